@@ -1,0 +1,63 @@
+/*
+ * Stand-in for Fabric Loader's launch: a Java agent that bootstraps the real Mixin library, adds the
+ * mixin configs that each fabric.mod.json on the class path lists, and has Mixin transform classes as
+ * they load. Agent argument "server" runs as the dedicated server (client configs left out).
+ */
+package net.fabricmc.loader.impl;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.instrument.Instrumentation;
+import java.security.ProtectionDomain;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+
+public final class MixinAgent {
+    /** Classes whose transformation threw; the JVM drops such errors silently, so they are kept here. */
+    public static final List<String> FAILURES = new CopyOnWriteArrayList<>();
+    private static final String[] SKIPPED = {"java/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
+            "org/objectweb/asm/", "net/fabricmc/loader/", "com/google/gson/"};
+
+    public static void premain(String args, Instrumentation instrumentation) {
+        boolean client = !"server".equals(args);
+        MixinBootstrap.init();
+        MixinEnvironment.getDefaultEnvironment().setSide(client ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
+        for (JsonObject mod : Mods.all()) {
+            if (!mod.has("mixins")) continue;
+            for (JsonElement entry : mod.getAsJsonArray("mixins")) {
+                if (entry.isJsonPrimitive()) {
+                    Mixins.addConfiguration(entry.getAsString());
+                } else if (client || !"client".equals(entry.getAsJsonObject().get("environment").getAsString())) {
+                    Mixins.addConfiguration(entry.getAsJsonObject().get("config").getAsString());
+                }
+            }
+        }
+        MixinService.enterDefaultPhase();
+        IMixinTransformer transformer = MixinService.createTransformer();
+        instrumentation.addTransformer(new ClassFileTransformer() {
+            @Override
+            public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+                if (name == null || redefined != null) return null;
+                for (String prefix : SKIPPED) {
+                    if (name.startsWith(prefix)) return null;
+                }
+                try {
+                    String className = name.replace('/', '.');
+                    return transformer.transformClassBytes(className, className, bytes);
+                } catch (Throwable t) {
+                    FAILURES.add(name + ": " + t);
+                    System.err.println("Mixin failed to transform " + name);
+                    t.printStackTrace();
+                    return null;
+                }
+            }
+        });
+    }
+}
