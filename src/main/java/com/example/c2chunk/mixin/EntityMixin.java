@@ -20,10 +20,10 @@ public abstract class EntityMixin {
         // The End is detected as both flags false, the same test DimensionTypeMixin uses.
         boolean isEnd = !self.method_37908().method_8597().comp_642() && !self.method_37908().method_8597().comp_643();
 
-        // If it's the End dimension and the entity is above our custom floor (-512), don't kill them!
-        if (isEnd && self.method_23318() >= -512.0) {
-            // Only End entities at or above Y -512 skip the vanilla check. Below that, and in
-            // other dimensions, vanilla runs.
+        // If it's the End dimension and the entity is above our custom floor (endVoidDamageY), don't kill them!
+        if (isEnd && self.method_23318() >= CubicConfig.instance.endVoidDamageY) {
+            // Only End entities at or above endVoidDamageY skip the vanilla check. Below that, and
+            // in other dimensions, vanilla runs.
             ci.cancel();
         }
     }
