@@ -10,9 +10,19 @@ import com.google.gson.JsonObject;
 
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
 import java.security.ProtectionDomain;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.commons.ClassRemapper;
+import org.objectweb.asm.commons.Remapper;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
@@ -25,7 +35,12 @@ public final class MixinAgent {
     private static final String[] SKIPPED = {"java/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
             "org/objectweb/asm/", "net/fabricmc/loader/", "com/google/gson/"};
 
-    public static void premain(String args, Instrumentation instrumentation) {
+    public static void premain(String args, Instrumentation instrumentation) throws ReflectiveOperationException {
+        // Classes that Mixin generates (a mixin's anonymous classes) are defined through the loader.
+        instrumentation.redefineModule(ClassLoader.class.getModule(), Set.of(), Map.of(),
+                Map.of("java.lang", Set.of(MixinAgent.class.getModule())), Set.of(), Map.of());
+        Method defineClass = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class);
+        defineClass.setAccessible(true);
         boolean client = !"server".equals(args);
         MixinBootstrap.init();
         MixinEnvironment.getDefaultEnvironment().setSide(client ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
@@ -44,13 +59,19 @@ public final class MixinAgent {
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (name == null || redefined != null) return null;
+                if (name == null || loader == null || redefined != null) return null;
                 for (String prefix : SKIPPED) {
                     if (name.startsWith(prefix)) return null;
                 }
                 try {
                     String className = name.replace('/', '.');
-                    return transformer.transformClassBytes(className, className, bytes);
+                    byte[] result = transformer.transformClassBytes(className, className, bytes);
+                    for (String referenced : referencedClasses(result)) {
+                        if (loader.getResource(referenced + ".class") != null) continue;
+                        byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), referenced.replace('/', '.'));
+                        if (generated != null) defineClass.invoke(loader, referenced.replace('/', '.'), generated, 0, generated.length);
+                    }
+                    return result;
                 } catch (Throwable t) {
                     FAILURES.add(name + ": " + t);
                     System.err.println("Mixin failed to transform " + name);
@@ -59,5 +80,17 @@ public final class MixinAgent {
                 }
             }
         });
+    }
+
+    private static Set<String> referencedClasses(byte[] bytes) {
+        Set<String> names = new HashSet<>();
+        new ClassReader(bytes).accept(new ClassRemapper(new ClassVisitor(Opcodes.ASM9) { }, new Remapper() {
+            @Override
+            public String map(String internalName) {
+                names.add(internalName);
+                return internalName;
+            }
+        }), 0);
+        return names;
     }
 }
