@@ -1,11 +1,13 @@
 package com.example.c2chunk;
 
 import com.example.c2chunk.config.CubicConfig;
+import com.example.c2chunk.worldgen.LazySectionManager;
 
 import java.nio.file.Path;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_2960;
 import net.minecraft.class_5218;
 
@@ -65,6 +67,9 @@ public class C2ChunkMod implements ModInitializer {
             });
 
             ServerLifecycleEvents.SERVER_STOPPING.register(server -> CubicConfig.restoreActiveConfig());
+
+            // Each server tick fills the empty sections near every player.
+            ServerTickEvents.END_SERVER_TICK.register(server -> server.method_3760().method_14571().forEach(LazySectionManager::tickPlayerProximity));
         }
     }
 }
