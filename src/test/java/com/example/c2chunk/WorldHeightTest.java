@@ -151,6 +151,10 @@ class WorldHeightTest {
         class_1297 inOverworld = new class_1297(new class_1937(OVERWORLD, false), 0, -200, 0);
         inOverworld.checkBelowWorld();
         assertTrue(inOverworld.method_31481());
+        config.enabled = false;
+        class_1297 vanilla = new class_1297(new class_1937(END, false), 0, -100, 0);
+        vanilla.checkBelowWorld();
+        assertTrue(vanilla.method_31481());
     }
 
     @Test

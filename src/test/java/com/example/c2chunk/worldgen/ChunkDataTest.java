@@ -88,8 +88,12 @@ class ChunkDataTest {
     }
 
     @Test
-    void nothingIsFilledWithLazyLoadingOff() {
+    void nothingIsFilledWithLazyLoadingOffOrTheModDisabled() {
         config.enableLazyChunkLoading = false;
+        server.tick();
+        assertFalse(chunk.method_12044());
+        config.enableLazyChunkLoading = true;
+        config.enabled = false;
         server.tick();
         assertFalse(chunk.method_12044());
         assertEquals(4096, count(-13, "air"));

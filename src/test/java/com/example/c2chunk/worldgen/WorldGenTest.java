@@ -135,14 +135,17 @@ class WorldGenTest {
 
     @Test
     void bedrockSurfaceRuleTurnsToDeepslateAboveTheBottomLayers() {
-        class_6686.class_6715 rule = new class_6686.class_6707(class_2246.field_9987.method_9564())
-                .apply(new class_6686.class_6694(chunk(new class_1937(OVERWORLD, false))));
+        class_6686.class_6707 bedrock = new class_6686.class_6707(class_2246.field_9987.method_9564());
+        class_6686.class_6694 context = new class_6686.class_6694(chunk(new class_1937(OVERWORLD, false)));
+        class_6686.class_6715 rule = bedrock.apply(context);
         assertEquals("bedrock", rule.tryApply(0, -60, 0).toString());
         assertEquals("deepslate", rule.tryApply(0, -59, 0).toString());
         class_6686.class_6715 nether = new class_6686.class_6707(STONE).apply(new class_6686.class_6694(chunk(new class_1937(NETHER, false))));
         assertEquals("bedrock", nether.tryApply(0, 320, 0).toString());
         assertEquals("air", nether.tryApply(0, 321, 0).toString());
         assertEquals(STONE, nether.tryApply(0, 100, 0));
+        config.enabled = false;
+        assertEquals("bedrock", bedrock.apply(context).tryApply(0, -59, 0).toString());
     }
 
     @Test
@@ -158,6 +161,9 @@ class WorldGenTest {
         assertEquals("deepslate", chunk.method_8320(new class_2338(0, -20, 0)).toString());
         assertEquals("stone", chunk.method_8320(new class_2338(0, 20, 0)).toString());
         assertEquals(LAVA, chunk.method_8320(new class_2338(0, 30, 0)));
+        config.enabled = false;
+        chunk.setBlockState(new class_2338(0, 20, 0), class_2246.field_28888.method_9564(), false);
+        assertEquals("deepslate", chunk.method_8320(new class_2338(0, 20, 0)).toString());
     }
 
     @Test
@@ -187,6 +193,9 @@ class WorldGenTest {
         class_5873 netherContext = new class_5873(generator(class_2246.field_10515, 0, 128, 32, class_2246.field_10164), nether);
         assertFalse(new class_2939().carveBlock(netherContext, null, chunk(nether), new class_2338(0, 250, 0), lavaEverywhere));
         assertTrue(new class_2939().carveBlock(netherContext, null, chunk(nether), new class_2338(0, 100, 0), lavaEverywhere));
+        config.enabled = false;
+        new class_2939().carveBlock(context, null, chunk, new class_2338(0, 0, 0), lavaEverywhere);
+        assertEquals(LAVA, chunk.method_8320(new class_2338(0, 0, 0)));
     }
 
     @Test
@@ -198,6 +207,8 @@ class WorldGenTest {
         class_5868 nether = new class_5868(generator(class_2246.field_10515, 0, 128, 32, class_2246.field_10164), new class_1937(NETHER, false));
         assertEquals(138, new class_5843.class_5844(100).resolveY(nether));
         assertEquals(40, new class_5843.class_5844(40).resolveY(nether));
+        config.enabled = false;
+        assertEquals(-32, new class_5843.class_5844(-32).resolveY(deep));
     }
 
     @Test
@@ -236,6 +247,8 @@ class WorldGenTest {
         assertTrue(feature.placeWithContext(nether, null, new class_2338(0, 314, 0)));
         assertEquals(1.0, WorldGenState.CURRENT_MULTIPLIER.get());
         assertTrue(feature.placeWithContext(new class_5444(new class_1937(OVERWORLD, false)), null, new class_2338(0, 315, 0)));
+        config.enabled = false;
+        assertTrue(feature.placeWithContext(nether, null, new class_2338(0, 315, 0)));
     }
 
     @Test
