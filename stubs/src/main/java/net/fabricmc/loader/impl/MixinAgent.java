@@ -16,6 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.objectweb.asm.ClassReader;
@@ -32,6 +33,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 public final class MixinAgent {
     /** Classes whose transformation threw; the JVM drops such errors silently, so they are kept here. */
     public static final List<String> FAILURES = new CopyOnWriteArrayList<>();
+    private static final Set<String> GENERATED = ConcurrentHashMap.newKeySet();
     private static final String[] SKIPPED = {"java/", "jdk/", "sun/", "com/sun/", "org/spongepowered/",
             "org/objectweb/asm/", "net/fabricmc/loader/", "com/google/gson/"};
 
@@ -67,9 +69,11 @@ public final class MixinAgent {
                     String className = name.replace('/', '.');
                     byte[] result = transformer.transformClassBytes(className, className, bytes);
                     for (String referenced : referencedClasses(result)) {
-                        if (loader.getResource(referenced + ".class") != null) continue;
+                        if (GENERATED.contains(referenced) || loader.getResource(referenced + ".class") != null) continue;
                         byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), referenced.replace('/', '.'));
-                        if (generated != null) defineClass.invoke(loader, referenced.replace('/', '.'), generated, 0, generated.length);
+                        if (generated != null && GENERATED.add(referenced)) {
+                            defineClass.invoke(loader, referenced.replace('/', '.'), generated, 0, generated.length);
+                        }
                     }
                     return result;
                 } catch (Throwable t) {
