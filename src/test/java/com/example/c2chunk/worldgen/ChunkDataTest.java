@@ -18,7 +18,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2487;
-import net.minecraft.class_2680;
 import net.minecraft.class_2804;
 import net.minecraft.class_2839;
 import net.minecraft.class_2852;
