@@ -33,6 +33,10 @@ public abstract class class_437 {
         return widget;
     }
 
+    public class_2561 method_25440() {
+        return field_22785;
+    }
+
     public List<class_339> method_25396() {
         return children;
     }
