@@ -6,6 +6,7 @@ import com.example.c2chunk.worldgen.LazySectionManager;
 import java.nio.file.Path;
 
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_2960;
@@ -70,6 +71,9 @@ public class C2ChunkMod implements ModInitializer {
 
             // Each server tick fills the empty sections near every player.
             ServerTickEvents.END_SERVER_TICK.register(server -> server.method_3760().method_14571().forEach(LazySectionManager::tickPlayerProximity));
+
+            // An unloaded chunk forgets its filled sections, so the next chunk loaded there is filled again.
+            ServerChunkEvents.CHUNK_UNLOAD.register((level, chunk) -> LazySectionManager.clearChunk(chunk.method_12004()));
         }
     }
 }

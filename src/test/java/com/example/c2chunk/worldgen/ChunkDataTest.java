@@ -29,6 +29,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class ChunkDataTest {
     static final class_1923 POS = new class_1923(0, 0);
@@ -96,6 +97,28 @@ class ChunkDataTest {
         server.tick();
         assertFalse(chunk.method_12044());
         assertEquals(4096, count(-13, "air"));
+    }
+
+    @Test
+    void chunksOfAStoppedWorldAreFilledAgainInTheNextWorld(@TempDir Path saves) {
+        class_1923 pos = new class_1923(2, -2);
+        for (String world : List.of("a", "b")) {
+            config.minWorldHeight = -160;
+            config.generateBedrockFloor = true;
+            config.bedrockFloorY = -144;
+            config.verticalViewDistance = 4;
+            server = new MinecraftServer(saves.resolve(world));
+            server.start();
+            class_3218 level = server.method_30002();
+            chunk = new class_2839(pos, level);
+            level.chunks.put(pos, chunk);
+            server.method_3760().method_14571().add(new class_3222(level, new class_2338(40, -120, -20)));
+            server.tick();
+            assertTrue(chunk.method_12044(), world);
+            assertEquals("bedrock", block(-144), world);
+            assertTrue(count(-5, "deepslate") > 0, world);
+            server.stop();
+        }
     }
 
     private List<Integer> savedSections(class_2839 saved) {

@@ -1,11 +1,13 @@
 /*
  * Stand-in for Minecraft's MinecraftServer: a world folder, its overworld and players; start, tick
- * and stop fire the Fabric API events that the real Fabric API hooks there.
+ * and stop fire the Fabric API events that the real Fabric API hooks there, and stop unloads the
+ * overworld's chunks.
  */
 package net.minecraft.server;
 
 import java.nio.file.Path;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerChunkEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_2874;
@@ -44,5 +46,7 @@ public class MinecraftServer {
 
     public void stop() {
         ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        overworld.chunks.values().forEach(chunk -> ServerChunkEvents.CHUNK_UNLOAD.invoker().onChunkUnload(overworld, chunk));
+        overworld.chunks.clear();
     }
 }
