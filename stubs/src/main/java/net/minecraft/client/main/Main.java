@@ -56,7 +56,10 @@ public class Main {
                     case "type" -> ((class_342) widgets.get(Integer.parseInt(words[1]))).method_1852(words.length > 2 ? words[2] : "");
                     case "press" -> ((class_4185) widgets.get(Integer.parseInt(words[1]))).method_25306();
                     case "escape" -> client.field_1755.method_25419();
-                    default -> throw new IndexOutOfBoundsException();
+                    default -> {
+                        System.out.println(USAGE);
+                        continue;
+                    }
                 }
             } catch (NumberFormatException | IndexOutOfBoundsException | ClassCastException e) {
                 System.out.println(USAGE);
