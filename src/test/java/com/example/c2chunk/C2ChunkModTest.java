@@ -69,6 +69,16 @@ class C2ChunkModTest {
     }
 
     @Test
+    void malformedConfigsLeaveTheSettingsAsTheyWere() throws IOException {
+        Files.writeString(TestGame.CONFIG, "{\"maxWorldHeight\": 1000,");
+        TestGame.initialize();
+        assertEquals(2048, CubicConfig.instance.maxWorldHeight);
+        Files.writeString(world.resolve("c2chunk_world.json"), "{\"minWorldHeight\": -128");
+        new MinecraftServer(world).start();
+        assertEquals(-64, CubicConfig.instance.minWorldHeight);
+    }
+
+    @Test
     void aWorldWithoutItsConfigGetsOne() throws IOException {
         new MinecraftServer(world).start();
         assertEquals(-64, read(world.resolve("c2chunk_world.json")).get("minWorldHeight").getAsInt());

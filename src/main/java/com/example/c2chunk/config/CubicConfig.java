@@ -2,6 +2,7 @@ package com.example.c2chunk.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -53,7 +54,7 @@ public class CubicConfig {
 
     /**
      * A missing file is created from defaults. A file with a different or missing version is
-     * migrated and rewritten. On IOException, instance keeps its current values.
+     * migrated and rewritten. On IOException or malformed JSON, instance keeps its current values.
      */
     public static void load() {
         if (FILE.exists()) {
@@ -75,7 +76,7 @@ public class CubicConfig {
                     instance.higherNether = true;
                     save();
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("Failed to load C2Chunk configuration, using defaults.");
                 e.printStackTrace();
             }
@@ -85,8 +86,22 @@ public class CubicConfig {
     }
 
     public static void save() {
+        // While a world's heights are applied, the file keeps the user's own values for the fields
+        // that the world overrode.
+        CubicConfig saved = instance;
+        if (backupConfig != null) {
+            saved = GSON.fromJson(GSON.toJson(instance), CubicConfig.class);
+            saved.generateBedrockFloor = backupConfig.generateBedrockFloor;
+            saved.bedrockFloorY = backupConfig.bedrockFloorY;
+            saved.minWorldHeight = backupConfig.minWorldHeight;
+            saved.maxWorldHeight = backupConfig.maxWorldHeight;
+            saved.endVoidDamageY = backupConfig.endVoidDamageY;
+            saved.adaptOldChunks = backupConfig.adaptOldChunks;
+            saved.higherEnd = backupConfig.higherEnd;
+            saved.higherNether = backupConfig.higherNether;
+        }
         try (FileWriter writer = new FileWriter(FILE)) {
-            GSON.toJson(instance, writer);
+            GSON.toJson(saved, writer);
         } catch (IOException e) {
             System.err.println("Failed to save C2Chunk configuration.");
             e.printStackTrace();
@@ -178,7 +193,7 @@ public class CubicConfig {
                                 + ", maxY: " + instance.maxWorldHeight + ")");
                     }
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 System.err.println("Failed to load world-specific C2Chunk configuration.");
                 e.printStackTrace();
             }

@@ -30,6 +30,7 @@ import net.minecraft.class_4185;
 import net.minecraft.class_437;
 import net.minecraft.class_446;
 import net.minecraft.class_7196;
+import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -171,6 +172,18 @@ class ScreensTest {
         config.enabled = false;
         client.method_1507(new class_446(parent));
         assertEquals(1, client.field_1755.method_25396().size());
+    }
+
+    @Test
+    void theVideoButtonKeepsAWorldsHeightsOutOfTheGlobalFile(@TempDir Path world) throws IOException {
+        Files.writeString(world.resolve("c2chunk_world.json"), "{\"version\": \"0.0.6\", \"minWorldHeight\": -256}");
+        MinecraftServer server = new MinecraftServer(world);
+        server.start();
+        client.method_1507(new class_446(parent));
+        ((class_4185) client.field_1755.method_25396().get(1)).method_25306();
+        server.stop();
+        assertEquals(-64, saved().get("minWorldHeight").getAsInt());
+        assertEquals(12, saved().get("verticalViewDistance").getAsInt());
     }
 
     @Test
