@@ -33,9 +33,9 @@ public class NoiseBasedAquiferMixin {
             // For example, with generateBedrockFloor on and bedrockFloorY -128, the threshold is
             // -118.
             int lavaThreshold = minY + 10;
-            // The y argument is scaled by 4 above minY: with minY -128 and y 5, blockY is -108,
-            // which is at or above -118, so the status is replaced.
-            int blockY = minY + (y * 4);
+            // The y argument is already a block height: with minY -128, y 5 is at or above -118, so
+            // the status is replaced.
+            int blockY = y;
 
             if (blockY >= lavaThreshold) {
                 // Below 63 the status becomes level 63 with field_10382; from 63 up it becomes
@@ -64,7 +64,7 @@ public class NoiseBasedAquiferMixin {
                     : CubicConfig.instance.minWorldHeight;
             int lavaThreshold = minY + 10;
 
-            // Unlike computeFluid, this compares the context y directly, without scaling by 4.
+            // Like computeFluid, this compares the block y directly.
             if (y >= lavaThreshold) {
                 cir.setReturnValue(class_2246.field_10543.method_9564());
             }

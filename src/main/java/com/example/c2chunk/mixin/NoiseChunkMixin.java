@@ -73,11 +73,10 @@ public class NoiseChunkMixin {
         hash = (hash ^ (hash >>> 27)) * 0x94d049bb133111ebL;
         hash = hash ^ (hash >>> 31);
         
-        // Offsets are 1..12 along x and y and 1..14 along z; a z offset of 14 puts the centre on
-        // the first block of the next cell.
+        // Offsets are 1..12 along each axis, so the centre stays inside its cell.
         int veinX = cellX * 14 + (int)(Math.abs(hash % 12) + 1);
         int veinY = cellY * 14 + (int)(Math.abs((hash >> 8) % 12) + 1);
-        int veinZ = cellZ * 14 + (int)(Math.abs((hash >> 16) % 14) + 1);
+        int veinZ = cellZ * 14 + (int)(Math.abs((hash >> 16) % 12) + 1);
         
         int dx = Math.abs(x - veinX);
         int dy = Math.abs(y - veinY);

@@ -173,7 +173,7 @@ class WorldGenTest {
         class_6350 aquifer = new class_6350.class_5832((x, y, z) -> new class_6350.class_6351(1000, LAVA));
         assertEquals("water", aquifer.method_38317(at(5), 0).toString());
         assertEquals("air", aquifer.method_38317(at(70), 0).toString());
-        assertEquals("cave_air", aquifer.method_38317(at(-30), 0).toString());
+        assertEquals("water", aquifer.method_38317(at(-30), 0).toString());
         assertEquals(LAVA, aquifer.method_38317(at(-120), 0));
         config.enabled = false;
         assertEquals(LAVA, aquifer.method_38317(at(5), 0));
