@@ -73,7 +73,7 @@ public class C2ChunkMod implements ModInitializer {
             ServerTickEvents.END_SERVER_TICK.register(server -> server.method_3760().method_14571().forEach(LazySectionManager::tickPlayerProximity));
 
             // An unloaded chunk forgets its filled sections, so the next chunk loaded there is filled again.
-            ServerChunkEvents.CHUNK_UNLOAD.register((level, chunk) -> LazySectionManager.clearChunk(chunk.method_12004()));
+            ServerChunkEvents.CHUNK_UNLOAD.register((level, chunk) -> LazySectionManager.clearChunk(level, chunk.method_12004()));
         }
     }
 }

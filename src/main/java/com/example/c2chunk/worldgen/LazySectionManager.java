@@ -28,28 +28,32 @@ import org.slf4j.LoggerFactory;
 public class LazySectionManager {
     private static final Logger LOGGER = LoggerFactory.getLogger("C2Chunk-LazySection");
     
-    // Tracking which sections (by section Y) are already generated for a chunk
-    private static final Map<class_1923, Set<Integer>> GENERATED_SECTIONS = new ConcurrentHashMap<>();
+    // Tracking which sections (by section Y) are already generated for a chunk of a level, so the
+    // same chunk position in another dimension is tracked on its own
+    private static final Map<LevelChunk, Set<Integer>> GENERATED_SECTIONS = new ConcurrentHashMap<>();
 
-    public static boolean isSectionGenerated(class_1923 chunkPos, int sectionY) {
-        Set<Integer> sections = GENERATED_SECTIONS.get(chunkPos);
+    private record LevelChunk(class_3218 level, class_1923 chunkPos) {
+    }
+
+    public static boolean isSectionGenerated(class_3218 level, class_1923 chunkPos, int sectionY) {
+        Set<Integer> sections = GENERATED_SECTIONS.get(new LevelChunk(level, chunkPos));
         return sections != null && sections.contains(sectionY);
     }
 
-    public static void markSectionGenerated(class_1923 chunkPos, int sectionY) {
+    public static void markSectionGenerated(class_3218 level, class_1923 chunkPos, int sectionY) {
         // The set is concurrent, so marks added from several threads are not lost.
-        GENERATED_SECTIONS.computeIfAbsent(chunkPos, k -> ConcurrentHashMap.newKeySet()).add(sectionY);
+        GENERATED_SECTIONS.computeIfAbsent(new LevelChunk(level, chunkPos), k -> ConcurrentHashMap.newKeySet()).add(sectionY);
     }
 
-    public static void clearChunk(class_1923 chunkPos) {
-        GENERATED_SECTIONS.remove(chunkPos);
+    public static void clearChunk(class_3218 level, class_1923 chunkPos) {
+        GENERATED_SECTIONS.remove(new LevelChunk(level, chunkPos));
     }
 
     public static boolean shouldGenerateSection(class_1923 chunkPos, int sectionY, double playerY, int verticalViewDistance) {
         // When the feature is off, every section counts as wanted.
         if (!CubicConfig.instance.enabled || !CubicConfig.instance.enableLazyChunkLoading) return true;
         
-        int playerSectionY = class_4076.method_18675((int) playerY);
+        int playerSectionY = class_4076.method_18675((int) Math.floor(playerY));
         return Math.abs(sectionY - playerSectionY) <= verticalViewDistance;
     }
 
@@ -83,7 +87,7 @@ public class LazySectionManager {
 
                 // Vertical view distance: Generate sections around player
                 for (int sy = playerSectionY - vDist; sy <= playerSectionY + vDist; sy++) {
-                    if (!isSectionGenerated(chunkPos, sy)) {
+                    if (!isSectionGenerated(level, chunkPos, sy)) {
                         generateSubchunkSection(level, chunk, chunkPos, sy);
                     }
                 }
@@ -101,7 +105,7 @@ public class LazySectionManager {
         // Out-of-range sections are marked so they are not retried. maxBuildY is min plus height,
         // so a section ending exactly there still passes.
         if (blockMinY < minBuildY || blockMaxY > maxBuildY) {
-            markSectionGenerated(chunkPos, sectionY);
+            markSectionGenerated(level, chunkPos, sectionY);
             return;
         }
 
@@ -160,7 +164,7 @@ public class LazySectionManager {
             }
         }
         // The section is marked whether or not anything was written.
-        markSectionGenerated(chunkPos, sectionY);
+        markSectionGenerated(level, chunkPos, sectionY);
     }
 
     // --- Integer Noise 3D (Lattice-based) ---

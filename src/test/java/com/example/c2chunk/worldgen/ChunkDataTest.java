@@ -24,6 +24,7 @@ import net.minecraft.class_2852;
 import net.minecraft.class_2874;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3547;
 import net.minecraft.class_3560;
 import net.minecraft.server.MinecraftServer;
 
@@ -46,7 +47,7 @@ class ChunkDataTest {
         chunk = new class_2839(POS, level);
         level.chunks.put(POS, chunk);
         server.method_3760().method_14571().add(new class_3222(level, new class_2338(0, -200, 0)));
-        LazySectionManager.clearChunk(POS);
+        LazySectionManager.clearChunk(level, POS);
     }
 
     private String block(int y) {
@@ -68,7 +69,7 @@ class ChunkDataTest {
         assertTrue(count(-13, "deepslate") > 0);
         assertTrue(count(-5, "deepslate") > 0);
         assertEquals(0, count(-4, "deepslate"));
-        assertTrue(LazySectionManager.isSectionGenerated(POS, -21));
+        assertTrue(LazySectionManager.isSectionGenerated(server.method_30002(), POS, -21));
     }
 
     @Test
@@ -88,6 +89,17 @@ class ChunkDataTest {
     }
 
     @Test
+    void theSameChunkInTheEndIsFilledOnItsOwn() {
+        class_3218 end = new class_3218(server, new class_2874(false, false, 0, 256, 256));
+        class_2839 endChunk = new class_2839(POS, end);
+        end.chunks.put(POS, endChunk);
+        server.method_3760().method_14571().add(new class_3222(end, new class_2338(0, -200, 0)));
+        server.tick();
+        assertTrue(chunk.method_12044());
+        assertTrue(endChunk.method_12044());
+    }
+
+    @Test
     void nothingIsFilledWithLazyLoadingOffOrTheModDisabled() {
         config.enableLazyChunkLoading = false;
         server.tick();
@@ -100,23 +112,23 @@ class ChunkDataTest {
     }
 
     @Test
-    void chunksOfAStoppedWorldAreFilledAgainInTheNextWorld(@TempDir Path saves) {
+    void chunksUnloadedAtStopAreFilledAgainWhenLoadedAgain(@TempDir Path world) {
         class_1923 pos = new class_1923(2, -2);
-        for (String world : List.of("a", "b")) {
+        server = new MinecraftServer(world);
+        for (String round : List.of("first", "second")) {
             config.minWorldHeight = -160;
             config.generateBedrockFloor = true;
             config.bedrockFloorY = -144;
             config.verticalViewDistance = 4;
-            server = new MinecraftServer(saves.resolve(world));
             server.start();
             class_3218 level = server.method_30002();
             chunk = new class_2839(pos, level);
             level.chunks.put(pos, chunk);
             server.method_3760().method_14571().add(new class_3222(level, new class_2338(40, -120, -20)));
             server.tick();
-            assertTrue(chunk.method_12044(), world);
-            assertEquals("bedrock", block(-144), world);
-            assertTrue(count(-5, "deepslate") > 0, world);
+            assertTrue(chunk.method_12044(), round);
+            assertEquals("bedrock", block(-144), round);
+            assertTrue(count(-5, "deepslate") > 0, round);
             server.stop();
         }
     }
@@ -140,13 +152,14 @@ class ChunkDataTest {
     }
 
     @Test
-    void missingLightLayersComeBackFull() {
+    void missingLightLayersComeBackFullOrDarkForBlockLight() {
         class_3560 storage = new class_3560();
         class_2804 stored = new class_2804(3);
         storage.layers.put(5L, stored);
         assertSame(stored, storage.getDataLayer(5L, false));
         assertEquals(15, storage.getDataLayer(6L, true).method_12139(1, 2, 3));
         assertEquals(15, storage.getDataLayerData(6L).method_12139(0, 0, 0));
+        assertEquals(0, new class_3547().getDataLayer(6L, true).method_12139(1, 2, 3));
         config.enabled = false;
         assertNull(storage.getDataLayerData(6L));
     }
