@@ -120,6 +120,18 @@ class WorldHeightTest {
     }
 
     @Test
+    void buildHeightIsTheLevelsOwnInATallerNetherAndAboveALowerFloor() {
+        config.maxWorldHeight = 320;
+        assertFalse(new class_1937(NETHER, false).isOutsideBuildHeight(400));
+        assertTrue(new class_1937(NETHER, false).isOutsideBuildHeight(640));
+        config.generateBedrockFloor = true;
+        config.bedrockFloorY = -128;
+        class_1657 player = new class_1657(new class_1937(OVERWORLD, true), 0, 0, 0);
+        assertEquals(class_1269.field_5812, new class_1747().useOn(new class_1838(player.method_37908(), player, new class_2338(0, -100, 0), class_2350.field_11036)));
+        assertFalse(player.method_37908().isOutsideBuildHeight(-128));
+    }
+
+    @Test
     void serverSidePlacingIsRefusedSilentlyAndDisabledPlacingWorks() {
         class_1657 player = new class_1657(new class_1937(OVERWORLD, false), 0, 0, 0);
         class_1838 context = new class_1838(player.method_37908(), player, new class_2338(0, 2047, 0), class_2350.field_11036);

@@ -20,7 +20,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class BlockItemMixin {
 
     /**
-     * Refuses placement outside [minWorldHeight, maxWorldHeight) before vanilla useOn runs, so the
+     * Refuses placement outside the level's build height before vanilla useOn runs, so the
      * vanilla body is skipped for those positions.
      */
     @Inject(method = "useOn", at = @At("HEAD"), cancellable = true)
@@ -33,8 +33,10 @@ public class BlockItemMixin {
         // block.
         class_2338 targetPos = clickedPos.method_10093(face);
 
-        int maxH = CubicConfig.instance.maxWorldHeight;
-        int minH = CubicConfig.instance.minWorldHeight;
+        // The level's own bounds, so a taller Nether or End and a bedrock floor below
+        // minWorldHeight allow placing there.
+        int maxH = context.method_8045().method_31607() + context.method_8045().method_31605();
+        int minH = context.method_8045().method_31607();
         
         // If targetPos.getY() >= maxH
         if (targetPos.method_10264() >= maxH) {

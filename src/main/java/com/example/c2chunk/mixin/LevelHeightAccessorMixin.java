@@ -19,10 +19,11 @@ public interface LevelHeightAccessorMixin {
     default void cc_isOutsideBuildHeight(int y, CallbackInfoReturnable<Boolean> cir) {
         if (!CubicConfig.instance.enabled) return;
 
-        // infiniteHeight swaps both bounds to the infinite pair. These bounds ignore the dimension
-        // and generateBedrockFloor.
-        int minY = CubicConfig.instance.infiniteHeight ? CubicConfig.instance.infiniteMinY : CubicConfig.instance.minWorldHeight;
-        int maxY = CubicConfig.instance.infiniteHeight ? CubicConfig.instance.infiniteMaxY : CubicConfig.instance.maxWorldHeight;
+        // infiniteHeight swaps both bounds to the infinite pair. Otherwise they are the accessor's
+        // own, so a taller Nether or End and a bedrock floor below minWorldHeight count as inside.
+        class_5539 self = (class_5539) this;
+        int minY = CubicConfig.instance.infiniteHeight ? CubicConfig.instance.infiniteMinY : self.method_31607();
+        int maxY = CubicConfig.instance.infiniteHeight ? CubicConfig.instance.infiniteMaxY : self.method_31607() + self.method_31605();
 
         // Valid Y is half-open, so with min -64 and max 320, Y 319 is inside and 320 is outside.
         if (y >= minY && y < maxY) {
