@@ -47,7 +47,6 @@ class ChunkDataTest {
         chunk = new class_2839(POS, level);
         level.chunks.put(POS, chunk);
         server.method_3760().method_14571().add(new class_3222(level, new class_2338(0, -200, 0)));
-        LazySectionManager.clearChunk(level, POS);
     }
 
     private String block(int y) {
