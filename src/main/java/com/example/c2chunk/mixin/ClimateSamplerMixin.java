@@ -30,9 +30,9 @@ public class ClimateSamplerMixin {
             long h = original.comp_113();
             // Above 320, c is raised to at least 8000 and d to at least 10000, and e is capped at
             // -4000. t, h and w pass through.
-            long c = Math.max((long) 8000, original.comp_114());
-            long e = Math.min((long) -4000, original.comp_115());
-            long d = Math.max((long) 10000, original.comp_116());
+            long c = Math.max(8000L, original.comp_114());
+            long e = Math.min(-4000L, original.comp_115());
+            long d = Math.max(10000L, original.comp_116());
             long w = original.comp_117();
 
             cir.setReturnValue(new class_6544.class_6553(t, h, c, e, d, w));
@@ -48,9 +48,9 @@ public class ClimateSamplerMixin {
             if (CubicConfig.instance.enable3DVerticalBiomes) {
                 // The phase grows with depth and with x and z, so the wave shifts horizontally as
                 // well as vertically.
-                double phaseDrift = (double) blockY * CubicConfig.instance.verticalBiomeFrequency
-                        + (double) x * CubicConfig.instance.verticalBiomeHorizontalScale
-                        + (double) z * CubicConfig.instance.verticalBiomeHorizontalScale;
+                double phaseDrift = blockY * CubicConfig.instance.verticalBiomeFrequency
+                        + x * CubicConfig.instance.verticalBiomeHorizontalScale
+                        + z * CubicConfig.instance.verticalBiomeHorizontalScale;
                 double verticalHumidityWave = Math.sin(phaseDrift);
                 double verticalHeightWave = Math.sin(phaseDrift + CubicConfig.instance.verticalBiomePhaseOffset);
 
@@ -63,8 +63,8 @@ public class ClimateSamplerMixin {
                 // depthScale runs from minScale at wave -1 to 1.0 at wave 1. With minScale 0.5 and
                 // wave 0 it is 0.75.
                 double depthScale = minScale + (1.0D - minScale) * ((verticalHeightWave + 1.0D) / 2.0D);
-                d = (long) ((double) d * depthScale);
-            } else if (e < (long) -3750 && c >= (long) -1100) {
+                d = (long) (d * depthScale);
+            } else if (e < -3750L && c >= -1100L) {
                 d = 11000L;
             } else {
                 d = 5000L;

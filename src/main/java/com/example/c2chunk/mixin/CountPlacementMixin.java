@@ -20,10 +20,10 @@ public class CountPlacementMixin {
      */
     @Inject(method = "count", at = @At("RETURN"), cancellable = true)
     private void cc_scaleCount(class_5819 random, class_2338 pos, CallbackInfoReturnable<Integer> cir) {
-        double multiplier = WorldGenState.CURRENT_MULTIPLIER.get().doubleValue();
+        double multiplier = WorldGenState.CURRENT_MULTIPLIER.get();
         if (multiplier > 1.0D) {
-            int original = (Integer) cir.getReturnValue();
-            cir.setReturnValue((int) Math.round((double) original * multiplier));
+            int original = cir.getReturnValue();
+            cir.setReturnValue((int) Math.round(original * multiplier));
         }
     }
 }

@@ -28,7 +28,7 @@ public class YClampedGradientMixin {
              double val = context.comp_372();
              if (val < comp_410) return comp_412;
              if (val > comp_411) return comp_413;
-             double t = (val - comp_410) / (double)(comp_411 - comp_410);
+             double t = (val - comp_410) / (comp_411 - comp_410);
              return class_3532.method_16436(t, comp_412, comp_413);
         }
 
@@ -45,21 +45,21 @@ public class YClampedGradientMixin {
                 if (y < targetFromY) return comp_412;
                 if (y > targetToY) return comp_413;
                 // Example: y 210 gives t 0.5, halfway between comp_412 and comp_413.
-                double t = (double)(y - targetFromY) / (double)(targetToY - targetFromY);
+                double t = (double) (y - targetFromY) / (targetToY - targetFromY);
                 return class_3532.method_16436(t, comp_412, comp_413);
             }
         }
 
         // If we are in the standard -64..320 world, just do normal linear
         if (CubicConfig.instance.minWorldHeight == -64 && CubicConfig.instance.maxWorldHeight == 320 && !CubicConfig.instance.generateBedrockFloor) {
-             double val = (double) y;
+             double val = y;
              if (val < comp_410) return comp_412;
              if (val > comp_411) return comp_413;
-             double t = (val - comp_410) / (double)(comp_411 - comp_410);
+             double t = (val - comp_410) / (comp_411 - comp_410);
              return class_3532.method_16436(t, comp_412, comp_413);
         }
 
-        double val = (double) y;
+        double val = y;
         
         // Matching uses exact bounds; a gradient with any other bounds falls through to plain
         // interpolation on y.
@@ -108,7 +108,7 @@ public class YClampedGradientMixin {
         // When no case above matched, val is still y here.
         if (val < comp_410) return comp_412;
         if (val > comp_411) return comp_413;
-        double t = (val - comp_410) / (double)(comp_411 - comp_410);
+        double t = (val - comp_410) / (comp_411 - comp_410);
         return class_3532.method_16436(t, comp_412, comp_413);
     }
 }
