@@ -2,8 +2,6 @@ package com.example.c2chunk.mixin;
 
 import com.example.c2chunk.config.CubicConfig;
 
-import java.util.Iterator;
-
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2680;
@@ -39,8 +37,7 @@ public class MatchingBlocksPredicateMixin {
 
         // Any air block counts as a match when the predicate's block set contains plain air.
         if (state.method_26215()) {
-            for (Iterator iterator = this.field_35063.iterator(); iterator.hasNext();) {
-                class_6880<class_2248> holder = (class_6880<class_2248>) iterator.next();
+            for (class_6880<class_2248> holder : this.field_35063) {
                 // Identity comparison against the block instance; the first hit ends the scan.
                 if (holder.comp_349() == class_2246.field_10124) {
                     cir.setReturnValue(true);
