@@ -83,8 +83,7 @@ public abstract class DimensionTypeMixin implements class_5539 {
         }
         class_2874 self = (class_2874) (Object) this;
         if (self.comp_642() && !self.comp_643()) {
-            int minYVal = CubicConfig.instance.generateBedrockFloor ? CubicConfig.instance.bedrockFloorY : CubicConfig.instance.minWorldHeight;
-            return minYVal;
+            return CubicConfig.instance.generateBedrockFloor ? CubicConfig.instance.bedrockFloorY : CubicConfig.instance.minWorldHeight;
         } else if (!self.comp_642() && !self.comp_643()) {
             if (CubicConfig.instance.higherEnd) {
                 return -256;
@@ -101,11 +100,10 @@ public abstract class DimensionTypeMixin implements class_5539 {
     public int method_31605() {
         // When disabled, this defers to comp_652(), which returns its stored field, so the vanilla
         // value results.
+        class_2874 self = (class_2874) (Object) this;
         if (!CubicConfig.instance.enabled) {
-            class_2874 self = (class_2874) (Object) this;
             return self.comp_652();
         }
-        class_2874 self = (class_2874) (Object) this;
         if (self.comp_642() && !self.comp_643()) {
             int minYVal = CubicConfig.instance.generateBedrockFloor ? CubicConfig.instance.bedrockFloorY : CubicConfig.instance.minWorldHeight;
             return CubicConfig.instance.maxWorldHeight - minYVal;
@@ -125,11 +123,10 @@ public abstract class DimensionTypeMixin implements class_5539 {
 
     @Override
     public int method_31607() {
+        class_2874 self = (class_2874) (Object) this;
         if (!CubicConfig.instance.enabled) {
-            class_2874 self = (class_2874) (Object) this;
             return self.comp_651();
         }
-        class_2874 self = (class_2874) (Object) this;
         if (self.comp_642() && !self.comp_643()) {
             return CubicConfig.instance.generateBedrockFloor ? CubicConfig.instance.bedrockFloorY : CubicConfig.instance.minWorldHeight;
         } else if (!self.comp_642() && !self.comp_643()) {

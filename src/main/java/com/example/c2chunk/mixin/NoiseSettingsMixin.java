@@ -90,8 +90,7 @@ public class NoiseSettingsMixin {
                     !CubicConfig.instance.generateBedrockFloor) {
                 return this.comp_173;
             }
-            int minYVal = CubicConfig.instance.generateBedrockFloor ? CubicConfig.instance.bedrockFloorY : CubicConfig.instance.minWorldHeight;
-            return minYVal;
+            return CubicConfig.instance.generateBedrockFloor ? CubicConfig.instance.bedrockFloorY : CubicConfig.instance.minWorldHeight;
         } else if (this.comp_174 == 128 && this.comp_173 == 0 && this.comp_178 == 2) {
             if (CubicConfig.instance.higherEnd) {
                 return -256;
