@@ -31,9 +31,8 @@ public abstract class VideoSettingsScreenMixin extends class_437 {
 
         int buttonWidth = 150;
         int buttonHeight = 20;
-        // Subtracting half of buttonWidth (150 / 2 = 75) from the midpoint centres the button
-        // horizontally.
-        int x = this.field_22789 / 2 - 75;
+        // Subtracting half of buttonWidth from the midpoint centres the button horizontally.
+        int x = this.field_22789 / 2 - buttonWidth / 2;
         int y = this.field_22790 - 50;
 
         class_4185 verticalDistanceButton = class_4185.method_46430(
